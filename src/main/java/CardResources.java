@@ -3,6 +3,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import javax.imageio.ImageIO;
@@ -64,16 +65,11 @@ public class CardResources
 		lightImages = new HashMap<String, BufferedImage>();
 		partialImages = new HashMap<String, BufferedImage>();
 		partialLightImages = new HashMap<String, BufferedImage>();
-		for (int i = 0; i < 54; ++i)
+		String[] names = Arrays.copyOf(cardNames, 54);
+		names[52] = "back";
+		names[53] = "empty";
+		for (String name : names)
 		{
-			String name;
-			if (i < 52)
-				name = cardNames[i];
-			else if (i == 52)
-				name = "back";
-			else
-				name = "empty";
-
 			BufferedImage image = load(name);
 			BufferedImage lightImage = lighten(image);
 			images.put(name, image);
