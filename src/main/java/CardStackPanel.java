@@ -130,12 +130,12 @@ public class CardStackPanel extends JPanel implements MouseListener
 
 	/**
 	 * Each card gives a 17-pixel hit band; the last, fully shown card gets 17 + 32 = 49. Clicks
-	 * below all bands return -1.
+	 * below all bands count as on the last card.
 	 */
 	private int getIndexOfClickedCard(int locY)
 	{
 		int numImages = bia.length;
-		int index = -1;
+		int index = numImages - 1;
 		int height = 0;
 		
 		for (int i = 0; i < numImages; ++i)

@@ -49,8 +49,8 @@ public class HelpDialog extends JDialog implements ActionListener {
     // tall.
     pack();
     setLocation(p.x+50, p.y+50);
-    // The scroll bar is reset on another thread only after the dialog is visible, so layout has
-    // finished before it moves to the top.
+    // Another thread waits, then has the scroll bar reset, only after the dialog is visible, so
+    // layout has finished before it moves to the top.
     setVisible(true);
     (new InitScrollBar(this)).start();
   }

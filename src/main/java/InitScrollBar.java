@@ -13,7 +13,10 @@ public class InitScrollBar extends Thread {
     // This short delay gives the newly shown dialog time to lay out before the scroll position is
     // reset.
     try{Thread.sleep(100L);} catch(InterruptedException e) {}
-    hd.getScrollPane().getVerticalScrollBar().getModel().setValue(0);
-    hd.getPanel().repaint();
+    // The dialog's components are changed on the event thread only.
+    javax.swing.SwingUtilities.invokeLater(() -> {
+      hd.getScrollPane().getVerticalScrollBar().getModel().setValue(0);
+      hd.getPanel().repaint();
+    });
   }
 }

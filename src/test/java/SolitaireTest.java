@@ -169,8 +169,9 @@ public class SolitaireTest
 		assertSame(cr.getLightImage(x.getName()), cspa[a].getImages()[a]);
 		// The light image's dark border is lighter than the plain one's.
 		assertTrue((cspa[a].getImages()[a].getRGB(0, 0) & 0xff) > (cr.getImage(x.getName()).getRGB(0, 0) & 0xff));
-		// The second click's robot presses Enter, which makes the move.
-		Game.click(cspa[b], 5);
+		// The second click, below the column's cards, counts as on its last card; its robot presses
+		// Enter, which makes the move.
+		Game.click(cspa[b], 337);
 		Game.waitFor(() -> rows[b].getBottomCard() == x);
 		assertSame(cr.getImage(x.getName()), cspa[b].getImages()[b + 1]);
 		assertSame(cr.getImage(rows[a].getBottomCard().getName()), cspa[a].getImages()[a - 1]);
