@@ -1,3 +1,5 @@
+import javax.swing.SwingUtilities;
+
 /** This utility class ensures that the scroll bar in the help
   * dialog window is moved to the top and the help text area fully
   * repainted once the dialog window is displayed.
@@ -14,7 +16,7 @@ public class InitScrollBar extends Thread {
     // reset.
     try{Thread.sleep(100L);} catch(InterruptedException e) {}
     // The dialog's components are changed on the event thread only.
-    javax.swing.SwingUtilities.invokeLater(() -> {
+    SwingUtilities.invokeLater(() -> {
       hd.getScrollPane().getVerticalScrollBar().getModel().setValue(0);
       hd.getPanel().repaint();
     });

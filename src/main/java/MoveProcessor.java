@@ -293,8 +293,6 @@ public class MoveProcessor {
                     error(message);
                     resetPanels(fromSplit, toSplit);
                 } else {
-                    int index2 =
-                        Integer.parseInt(toSplit[1].substring(1));
                     CardRow row = rows.getCardRows()[index];
                     Card card = pd.getTopCard();
                     if (row.canAdd(card)) {
@@ -436,7 +434,7 @@ public class MoveProcessor {
                 } else {
                     // remove returns the cards from the clicked one down; the size check above
                     // ensures there is exactly one.
-                    dd.add((Card) row.remove(card).get(0));
+                    dd.add(row.remove(card).get(0));
                 }
             } else {
                 String[] message =

@@ -17,8 +17,7 @@ public class PlayDeck {
         up = new CardStack();
         // Whatever cards the deck still holds start in the down pile, and the up pile starts
         // empty.
-        Card[] cards2 = cards.getRemainingDeck();
-        down = new CardStack(cards2);
+        down = new CardStack(cards.getRemainingDeck());
     }
     /**
        Obtains the so-called "up deck" of this class. The up deck
