@@ -22,11 +22,11 @@ public class CardStackPanel extends JPanel implements MouseListener
 	private Robot robot;
 
 	//Constructors
-	public CardStackPanel(MainWindow mainw, JPanel obj, BufferedImage[] images)
+	public CardStackPanel(MainWindow mainw, JPanel parentPanel, BufferedImage[] images)
 	{
 		setFocusable(false);
 		mw = mainw;
-		parent = obj;
+		parent = parentPanel;
 		bia = images;
 		selectedIndex = -1;
 		setPreferredSize(new Dimension(37, 338));

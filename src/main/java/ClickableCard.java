@@ -22,12 +22,12 @@ public class ClickableCard extends JPanel implements MouseListener
 	private Robot robot;
 
 	//Constructors
-	public ClickableCard(MainWindow mainw, JPanel obj, BufferedImage image)
+	public ClickableCard(MainWindow mainw, JPanel parentPanel, BufferedImage image)
 	{
 		setFocusable(false);
 		isSelected = false;
 		mw = mainw;
-		parent = obj;
+		parent = parentPanel;
 		bi = image;
 		int w = bi.getWidth();
 		int h = bi.getHeight();

@@ -32,11 +32,11 @@ public class Deck
 
 	private void init(CardResources cr)
 	{
-		String[] deck = cr.getCardNames();
+		String[] names = cr.getCardNames();
 		Card[] cards = new Card[52];
 		// Needs at least 52 names from CardResources.
 		for (int i = 0; i < 52; ++i)
-			cards[i] = new Card(deck[i], cr);
+			cards[i] = new Card(names[i], cr);
 
 		ca = new Card[52];
 		int[] rn = randomList();

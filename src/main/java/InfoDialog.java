@@ -58,13 +58,13 @@ public class InfoDialog extends JDialog implements ActionListener {
     mta.setFocusable(false);
     mta.setEditable(false);
 
-    String temp="", lineSep=System.lineSeparator();
+    String text="", lineSep=System.lineSeparator();
     for (int i=0; i<rows; i++) {
-      temp+=message[i];
+      text+=message[i];
       // No separator follows the last line, so no empty row is added at the bottom.
-      if (i!=rows-1) temp+=lineSep;
+      if (i!=rows-1) text+=lineSep;
     }
-    mta.setText(temp);
+    mta.setText(text);
 
     return mta;
   }

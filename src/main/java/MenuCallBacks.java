@@ -40,7 +40,7 @@ public class MenuCallBacks implements ActionListener {
   private void doHelp() {new HelpDialog(mw).showHelpDialog();}
 
   private void doAbout() {
-    String temp[]={"                                               ",
+    String message[]={"                                               ",
                    "              S o l i t a i r e                ",
                    "                                               ",
                    "                 written by                    ",
@@ -51,7 +51,7 @@ public class MenuCallBacks implements ActionListener {
                    " distributed \"as-is\". No liability is assumed. ",
                    "                                               "};
     // The About dialog is not modal, so play can continue while it is open.
-    new InfoDialog(mw, "About", temp, false).popUp();
+    new InfoDialog(mw, "About", message, false).popUp();
   }
 
   private void doNewGame() {mw.newGame();}

@@ -186,8 +186,8 @@ public class MoveProcessor {
             // redraw does not need.
             int index = Integer.parseInt(split[1].substring(0, 1));
             CardStackPanel csp = cdp.getCardStackPanels()[index];
-            CardRow cr2 = rows.getCardRows()[index];
-            int size = cr2.size();
+            CardRow row = rows.getCardRows()[index];
+            int size = row.size();
             // An empty column still shows one "empty" image, so the panel always has at least one
             // image to draw.
             if (size == 0) {
@@ -198,7 +198,7 @@ public class MoveProcessor {
             }
             BufferedImage images[] = new BufferedImage[size];
             for (int i = 0; i < size; i++) {
-                Card card = cr2.getCardFromIndex(i);
+                Card card = row.getCardFromIndex(i);
                 // The last card of a column is always turned face up here and drawn in full; the
                 // cards above it get partial images.
                 if (i == size - 1) {
@@ -370,9 +370,9 @@ public class MoveProcessor {
                     { "The selected destination deck is empty." };
                 error(message);
             } else {
-                int index2 =
+                int columnIndex =
                     Integer.parseInt(toSplit[1].substring(0, 1));
-                CardRow row = rows.getCardRows()[index2];
+                CardRow row = rows.getCardRows()[columnIndex];
                 Card card = dd.getLastCard();
                 if (!row.canAdd(card)) {
                     String message0 =
@@ -395,12 +395,12 @@ public class MoveProcessor {
     private void fromCardStack(String[] fromSplit, String[] toSplit) {
         CardRows rows = mainWindow.getCardRows();
         DestinationDeck[] dds = mainWindow.getDestinationDecks();
-        CardRow[] rows2 = rows.getCardRows();
+        CardRow[] cardRows = rows.getCardRows();
         // The column token is the column digit followed by the clicked card's position in that
         // column, e.g. "312" is column 3, card 12.
         int fromIndex = Integer.parseInt(fromSplit[1].substring(0, 1));
-        int fromIndex2 = Integer.parseInt(fromSplit[1].substring(1));
-        CardRow row = rows2[fromIndex];
+        int fromCardIndex = Integer.parseInt(fromSplit[1].substring(1));
+        CardRow row = cardRows[fromIndex];
         // The empty check comes first so getCardFromIndex is never reached on an empty column.
         if (row.size() == 0) {
             String[] message =
@@ -414,7 +414,7 @@ public class MoveProcessor {
         } else if (toSplit[0].equals("DestinationDeckPanel")) {
             DestinationDeck dd =
                 dds[Integer.parseInt(toSplit[1])];
-            Card card = row.getCardFromIndex(fromIndex2);
+            Card card = row.getCardFromIndex(fromCardIndex);
             if (card.isUp()) {
                 // A destination deck takes one card at a time, so the clicked card must be the
                 // only one from it to the end of the column.
@@ -451,13 +451,13 @@ public class MoveProcessor {
                       "deck to the same column deck." };
                 error(message);
             } else {
-                Card card = row.getCardFromIndex(fromIndex2);
+                Card card = row.getCardFromIndex(fromCardIndex);
                 if (card.isUp()) {
-                    CardRow row2 = rows2[toIndex];
-                    if (row2.canAdd(card)) {
+                    CardRow toRow = cardRows[toIndex];
+                    if (toRow.canAdd(card)) {
                         // A face-up card moves with every card below it, as the list remove
                         // returns.
-                        row2.add(row.remove(card));
+                        toRow.add(row.remove(card));
                     } else {
                         String message0 =
                             "Cannot add card \"" + card.getName() + "\"";

@@ -49,12 +49,12 @@ public class PlayDeckPanel extends JPanel {
     */
     public void newGame(CardResources cr) {
         // Selection is cleared as well as images so no click from the last game stays highlighted.
-        BufferedImage image0 = cr.getImage("empty");
-        BufferedImage image1 = cr.getImage("back");
+        BufferedImage upImage = cr.getImage("empty");
+        BufferedImage downImage = cr.getImage("back");
         up.setSelected(false);
         down.setSelected(false);
-        up.setImage(image0);
-        down.setImage(image1);
+        up.setImage(upImage);
+        down.setImage(downImage);
     }
     // Initializes the graphical representation of this class.
     private void init() {
